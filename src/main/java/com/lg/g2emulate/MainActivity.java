@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.lg.g2emulate.description.FunctionTitleActivity;
 import com.lg.g2emulate.enjoyg2.EnjoyG2Activity;
+import com.lg.g2emulate.util.EmulatorFlow;
 import com.lg.g2emulate.util.Mission;
 import com.lg.g2master.R;
 
@@ -146,6 +147,10 @@ public class MainActivity extends Activity {
 		Log.d("G2Master:log", "MainActivity::email="
 				+ Mission.complete().getEmail());
 
+		// The practice dialogs open this screen after the last mission; ask about the event then.
+		if (new EmulatorFlow(this).isComplete() && !Mission.complete().getEventSubmit()) {
+			missionCompleteAlert();
+		}
 	}
 
 	View.OnClickListener btnClickListener = new View.OnClickListener() {
