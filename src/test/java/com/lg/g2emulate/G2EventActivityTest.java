@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.lg.g2emulate.description.FunctionTitleActivity;
-import com.lg.g2emulate.util.Mission;
 import com.lg.g2emulate.util.Missions;
 import com.lg.g2master.R;
 
@@ -22,18 +21,13 @@ public class G2EventActivityTest {
 	public void startOpensFirstUnfinishedMissionOrTheFirstWhenAllAreDone() {
 		Missions.reset();
 		G2EventActivity activity = Robolectric.buildActivity(G2EventActivity.class).setup().get();
-		Mission m = Mission.complete();
-		m.setKnockOn(true);
-		m.setSlideAside(true);
-		m.setGuestMode(true);
-		m.setQuickMemo(true);
+		Missions.set(0b1111);
 		activity.findViewById(R.id.btn_evt_start).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(FunctionTitleActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(4, intent.getIntExtra("extra_key", -1));
 
-		m.setCapturePlus(true);
-		m.setClipTray(true);
+		Missions.set(0x3f);
 		activity.findViewById(R.id.btn_evt_start).performClick();
 		assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("extra_key", -1));
 	}

@@ -49,16 +49,6 @@ public class MainActivityTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	private static void setAllMissions() {
-		Mission m = Mission.complete();
-		m.setKnockOn(true);
-		m.setSlideAside(true);
-		m.setGuestMode(true);
-		m.setQuickMemo(true);
-		m.setCapturePlus(true);
-		m.setClipTray(true);
-	}
-
 	@Test
 	public void launcherOpensHomeWithAllItsButtons() {
 		Context context = RuntimeEnvironment.getApplication();
@@ -93,13 +83,11 @@ public class MainActivityTest {
 	@Test
 	public void eventButtonOpensFirstUnfinishedMission() {
 		MainActivity activity = home();
-		Mission.complete().setKnockOn(true);
-		Mission.complete().setSlideAside(true);
-		Mission.complete().setQuickMemo(true);
+		Missions.set(0b1011); // knock on, slide aside and quick memo
 		activity.findViewById(R.id.btn_g2_event).performClick();
 		assertEquals(2, nextStarted(activity).getIntExtra("extra_key", -1));
 
-		setAllMissions();
+		Missions.set(0x3f);
 		activity.findViewById(R.id.btn_g2_event).performClick();
 		assertEquals(0, nextStarted(activity).getIntExtra("extra_key", -1));
 	}
@@ -151,7 +139,7 @@ public class MainActivityTest {
 
 	@Test
 	public void allMissionsDoneAsksForTheEventForm() {
-		setAllMissions();
+		Missions.set(0x3f);
 		MainActivity activity = home();
 		AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(activity.getString(R.string.event_mission_clear), shadowOf(prompt).getMessage().toString());

@@ -203,9 +203,7 @@ public class PracticeScreensTest {
 
 	@Test
 	public void dialogButtonLeadsToNextUnfinishedMissionThenHome() {
-		Mission.complete().setKnockOn(true);
-		Mission.complete().setGuestMode(true);
-		Mission.complete().setClipTray(true);
+		Missions.set(0b100101); // knock on, guest mode and clip tray
 
 		QMemoActivity memo = Robolectric.buildActivity(QMemoActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

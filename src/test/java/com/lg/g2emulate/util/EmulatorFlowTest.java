@@ -24,28 +24,17 @@ public class EmulatorFlowTest {
 		flow = new EmulatorFlow(RuntimeEnvironment.getApplication());
 	}
 
-	/** Bit n of done marks mission n (G2Master's view ids) as complete. */
-	private static void setMissions(int done) {
-		Mission m = Mission.complete();
-		m.setKnockOn((done & 1) != 0);
-		m.setSlideAside((done & 2) != 0);
-		m.setGuestMode((done & 4) != 0);
-		m.setQuickMemo((done & 8) != 0);
-		m.setCapturePlus((done & 16) != 0);
-		m.setClipTray((done & 32) != 0);
-	}
-
 	@Test
 	public void nextMissionStepsUpwardAndWrapsAround() {
-		setMissions(1 << G2Master.GUEST_MODE_VIEW);
+		Missions.set(1 << G2Master.GUEST_MODE_VIEW);
 		assertEquals(G2Master.Q_MEMO_VIEW, flow.dialogSetting(G2Master.SLIDE_ASIDE_VIEW));
 
-		setMissions(0x3f & ~(1 << G2Master.SLIDE_ASIDE_VIEW));
+		Missions.set(0x3f & ~(1 << G2Master.SLIDE_ASIDE_VIEW));
 		assertEquals(G2Master.SLIDE_ASIDE_VIEW, flow.dialogSetting(G2Master.CLIP_TRAY_VIEW));
 		assertEquals(G2Master.SLIDE_ASIDE_VIEW, flow.dialogSetting(G2Master.Q_MEMO_VIEW));
 
 		// the others all done, or an id outside 0..5
-		setMissions(0x3f & ~(1 << G2Master.CAPTURE_PLUS_VIEW));
+		Missions.set(0x3f & ~(1 << G2Master.CAPTURE_PLUS_VIEW));
 		assertEquals(-1, flow.dialogSetting(G2Master.CAPTURE_PLUS_VIEW));
 		assertNull(flow.flowIntent(G2Master.CAPTURE_PLUS_VIEW));
 		assertEquals(-1, flow.dialogSetting(G2Master.G2_MISSION_EVENT));
@@ -55,7 +44,7 @@ public class EmulatorFlowTest {
 	@Test
 	public void dialogSettingAndFlowIntentAgreeEverywhere() {
 		for (int done = 0; done < 64; done++) {
-			setMissions(done);
+			Missions.set(done);
 			for (int view = G2Master.KNOCK_ON_VIEW; view <= G2Master.CLIP_TRAY_VIEW; view++) {
 				int label = flow.dialogSetting(view);
 				Intent intent = flow.flowIntent(view);
@@ -71,9 +60,9 @@ public class EmulatorFlowTest {
 
 	@Test
 	public void completeOnlyWithAllSixMissions() {
-		setMissions(0x3f & ~(1 << G2Master.CLIP_TRAY_VIEW));
+		Missions.set(0x3f & ~(1 << G2Master.CLIP_TRAY_VIEW));
 		assertFalse(flow.isComplete());
-		setMissions(0x3f);
+		Missions.set(0x3f);
 		assertTrue(flow.isComplete());
 	}
 }
