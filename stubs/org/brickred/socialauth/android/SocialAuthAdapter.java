@@ -42,6 +42,7 @@ public class SocialAuthAdapter {
 	}
 
 	public void enable(LinearLayout bar) {
+		int size = (int) (48 * bar.getResources().getDisplayMetrics().density);
 		for (final Map.Entry<Provider, Integer> entry : providers.entrySet()) {
 			ImageButton button = new ImageButton(bar.getContext());
 			button.setBackgroundResource(entry.getValue());
@@ -55,8 +56,7 @@ public class SocialAuthAdapter {
 					dialogListener.onComplete(values);
 				}
 			});
-			float density = bar.getResources().getDisplayMetrics().density;
-			bar.addView(button, new LinearLayout.LayoutParams((int) (48 * density), (int) (48 * density)));
+			bar.addView(button, new LinearLayout.LayoutParams(size, size));
 		}
 	}
 
