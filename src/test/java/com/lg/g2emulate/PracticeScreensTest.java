@@ -99,10 +99,10 @@ public class PracticeScreensTest {
 		fingers(activity, MotionEvent.ACTION_POINTER_DOWN | (2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), a, b, c);
 	}
 
-	/** Lifts the first finger, then the others. */
+	/** Lifts the middle finger, then the others. */
 	private static void liftThreeFingers(Activity activity, float a, float b, float c) {
-		fingers(activity, MotionEvent.ACTION_POINTER_UP, a, b, c);
-		fingers(activity, MotionEvent.ACTION_POINTER_UP, b, c);
+		fingers(activity, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), a, b, c);
+		fingers(activity, MotionEvent.ACTION_POINTER_UP, a, c);
 		fingers(activity, MotionEvent.ACTION_UP, c);
 	}
 

@@ -142,6 +142,7 @@ public class CapturePlusActivity extends Activity {
 				} else {
 					intent = flow.flowIntent(4);
 				}   	
+				alertDialog.dismiss();
 				startActivity(intent);
 			}
 		});
@@ -337,6 +338,7 @@ public class CapturePlusActivity extends Activity {
 		        	dialogMissingText.setVisibility(View.VISIBLE);
 		        	
 		        	ImageView dialogIconView2 = (ImageView) layout.findViewById(R.id.dialog_btn_icon);
+		        	dialogIconView2.setVisibility(View.VISIBLE);
 					TextView dialogBtnText = (TextView)layout.findViewById(R.id.dialog_btn_text);
 					// button icon and label point to the next mission in the flow
 					switch (flow.dialogSetting(4)) {

@@ -146,6 +146,7 @@ public class ClipTrayActivity extends Activity {
 					// the label in the dialog matches where the tap leads.
 					intent = flow.flowIntent(5);
 				}
+				alertDialog.dismiss();
 				startActivity(intent);
 			}
 		});
@@ -395,6 +396,7 @@ public class ClipTrayActivity extends Activity {
 
 					// 다음 미션 값을 넣어주는 부분입니다.
 					ImageView imgDialogMission = (ImageView) layout.findViewById(R.id.dialog_btn_icon);
+					imgDialogMission.setVisibility(View.VISIBLE);
 					dialogMission = (TextView) layout.findViewById(R.id.dialog_btn_text);
 					// The returned index picks the icon and label of the next mission. A value
 					// outside 0 to 5 leaves whatever the reused layout showed before.

@@ -45,7 +45,7 @@ public class GuestModeActivity extends Activity
 	private View layout;
 	private Dialog alertDialog;
 
-	private boolean isPattern,isPatternKey;
+	private boolean isPattern,isPatternKey,isReverse;
 	
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -73,6 +73,7 @@ public class GuestModeActivity extends Activity
   				isPatternKey = false;
   	  		if( i == 0 ) // (row, column)
   	  		{
+  	  			isReverse = pCell.row == 2 && pCell.column == 0;
   	  			if( pCell.row == 1 && pCell.column == 1 ){
   	  				isPattern = true;
   	  			}else if( pCell.row == 2 && pCell.column == 0 ){
@@ -81,27 +82,27 @@ public class GuestModeActivity extends Activity
   	  				isPattern = false;
   	  			}
   	  		}else if( i == 1 && isPattern ){ 		
-  	  			// At each step either direction's cell is accepted, independently of which
-  	  			// direction the first cell matched.
-  	  			if( pCell.row == 1 && pCell.column == 0 ){
+  	  			// At each step only the cell of the direction that the first cell matched is
+  	  			// accepted.
+  	  			if( !isReverse && pCell.row == 1 && pCell.column == 0 ){
   	  				isPattern = true;
-  	  			}else if( pCell.row == 2 && pCell.column == 1 ){
+  	  			}else if( isReverse && pCell.row == 2 && pCell.column == 1 ){
   	  				isPattern = true;
   	  			}else{
   	  				isPattern = false;
   	  			}
   	  		}else if( i == 2 && isPattern ){
-  	  			if( pCell.row == 0 && pCell.column == 0 ){
+  	  			if( !isReverse && pCell.row == 0 && pCell.column == 0 ){
   	  				isPattern = true;
-  	  			}else if( pCell.row == 2 && pCell.column == 2 ){
+  	  			}else if( isReverse && pCell.row == 2 && pCell.column == 2 ){
   	  				isPattern = true;
   	  			}else{
   	  				isPattern = false;
   	  			}
   	  		}else if( i == 3 && isPattern ){
-  	  			if( pCell.row == 0 && pCell.column == 1 ){
+  	  			if( !isReverse && pCell.row == 0 && pCell.column == 1 ){
   	  				isPattern = true;
-  	  			}else if( pCell.row == 1 && pCell.column == 2 ){
+  	  			}else if( isReverse && pCell.row == 1 && pCell.column == 2 ){
   	  				isPattern = true;
   	  			}else{
   	  				isPattern = false;
@@ -117,34 +118,34 @@ public class GuestModeActivity extends Activity
   	  				isPattern = false;
   	  			}
   	  		}else if( i == 5 && isPattern ){
-  	  			if( pCell.row == 1 && pCell.column == 2 ){
+  	  			if( !isReverse && pCell.row == 1 && pCell.column == 2 ){
   	  				isPattern = true;
-  	  			}else if( pCell.row == 0 && pCell.column == 1 ){
+  	  			}else if( isReverse && pCell.row == 0 && pCell.column == 1 ){
   	  				isPattern = true;
   	  			}else{
   	  				isPattern = false;
   	  			}
   	  		}else if( i == 6 && isPattern ){
-  	  			if( pCell.row == 2 && pCell.column == 2 ){
+  	  			if( !isReverse && pCell.row == 2 && pCell.column == 2 ){
   	  				isPattern = true;
-  	  			}else if( pCell.row == 0 && pCell.column == 0 ){
+  	  			}else if( isReverse && pCell.row == 0 && pCell.column == 0 ){
   	  				isPattern = true;
   	  			}else{
   	  				isPattern = false;
   	  			}
   	  		}else if( i == 7 && isPattern ){
-  	  			if( pCell.row == 2 && pCell.column == 1 ){
+  	  			if( !isReverse && pCell.row == 2 && pCell.column == 1 ){
   	  				isPattern = true;
-  	  			}else if( pCell.row == 1 && pCell.column == 0 ){
+  	  			}else if( isReverse && pCell.row == 1 && pCell.column == 0 ){
   	  				isPattern = true;
   	  			}else{
   	  				isPattern = false;
   	  			}
   	  		}else if( i == 8 && isPattern ){
-  	  			if( pCell.row == 2 && pCell.column == 0 ){
+  	  			if( !isReverse && pCell.row == 2 && pCell.column == 0 ){
   	  				isPattern = true;
   	  				isPatternKey = true;
-  	  			}else if( pCell.row == 1 && pCell.column == 1 ){
+  	  			}else if( isReverse && pCell.row == 1 && pCell.column == 1 ){
   	  				isPattern = true;
   	  				isPatternKey = true;
   	  			}else{
@@ -208,6 +209,7 @@ public class GuestModeActivity extends Activity
 				}else{
 					tntFunction = flow.flowIntent(2);
 				}
+				alertDialog.dismiss();
 				startActivity(tntFunction);
 			}
 		});
@@ -280,6 +282,7 @@ public class GuestModeActivity extends Activity
   	      	TextView missionText = (TextView)layout.findViewById(R.id.dialog_mission_clear);
   	      	missionText.setVisibility(View.VISIBLE);
   	      	ImageView btnIcon = (ImageView)layout.findViewById(R.id.dialog_btn_icon);
+  	      	btnIcon.setVisibility(View.VISIBLE);
   	      	TextView btnText = (TextView)layout.findViewById(R.id.dialog_btn_text);
   	      	// 교재 순서에 따라서 데이터 업데이트 한다.
   	      	switch( flow.dialogSetting(2) ){

@@ -32,6 +32,7 @@ public class OwnerModeActivity extends Activity {
 	private boolean isPattern;
 	
 	private boolean isPatternKey;
+	private boolean isReverse;
 	private LockPatternView pPatternView;
 	private LinearLayout layoutBG;
 	
@@ -60,11 +61,12 @@ public class OwnerModeActivity extends Activity {
 					// needs exactly nine cells. A tenth cell falls to the final else and clears it
 					// again.
 					isPatternKey = false;
-					// Index i must hold the i-th cell of either direction, forward
-					// (0,2),(0,1),(0,0)... or reverse (1,1),(1,2),(2,2).... Once isPattern is
-					// false, every later index goes to the final else.
+					// Index i must hold the i-th cell of the direction that the first cell chose,
+					// forward (0,2),(0,1),(0,0)... or reverse (1,1),(1,2),(2,2).... Once isPattern
+					// is false, every later index goes to the final else.
 					if(i == 0)
 					{
+						isReverse = pCell.row == 1 && pCell.column == 1;
 						if(pCell.row == 0 && pCell.column == 2)
 							isPattern = true;
 						else if(pCell.row == 1 && pCell.column == 1)
@@ -74,27 +76,27 @@ public class OwnerModeActivity extends Activity {
 					}
 					else if(i == 1 && isPattern)
 					{
-						if(pCell.row == 0 && pCell.column == 1)
+						if(!isReverse && pCell.row == 0 && pCell.column == 1)
 							isPattern = true;
-						else if(pCell.row == 1 && pCell.column == 2)
+						else if(isReverse && pCell.row == 1 && pCell.column == 2)
 							isPattern = true;
 						else
 							isPattern = false;
 					}
 					else if(i == 2 && isPattern)
 					{
-						if(pCell.row == 0 && pCell.column == 0)
+						if(!isReverse && pCell.row == 0 && pCell.column == 0)
 							isPattern = true;
-						else if(pCell.row == 2 && pCell.column == 2)
+						else if(isReverse && pCell.row == 2 && pCell.column == 2)
 							isPattern = true;
 						else
 							isPattern = false;
 					}
 					else if(i == 3 && isPattern)
 					{
-						if(pCell.row == 1 && pCell.column == 0)
+						if(!isReverse && pCell.row == 1 && pCell.column == 0)
 							isPattern = true;
-						else if(pCell.row == 2 && pCell.column == 1)
+						else if(isReverse && pCell.row == 2 && pCell.column == 1)
 							isPattern = true;
 						else
 							isPattern = false;
@@ -112,39 +114,39 @@ public class OwnerModeActivity extends Activity {
 					}
 					else if(i == 5 && isPattern)
 					{
-						if(pCell.row == 2 && pCell.column == 1)
+						if(!isReverse && pCell.row == 2 && pCell.column == 1)
 							isPattern = true;
-						else if(pCell.row == 1 && pCell.column == 0)
+						else if(isReverse && pCell.row == 1 && pCell.column == 0)
 							isPattern = true;
 						else
 							isPattern = false;
 					}
 					else if(i == 6 && isPattern)
 					{
-						if(pCell.row == 2 && pCell.column == 2)
+						if(!isReverse && pCell.row == 2 && pCell.column == 2)
 							isPattern = true;
-						else if(pCell.row == 0 && pCell.column == 0)
+						else if(isReverse && pCell.row == 0 && pCell.column == 0)
 							isPattern = true;
 						else
 							isPattern = false;
 					}
 					else if(i == 7 && isPattern)
 					{
-						if(pCell.row == 1 && pCell.column == 2)
+						if(!isReverse && pCell.row == 1 && pCell.column == 2)
 							isPattern = true;
-						else if(pCell.row == 0 && pCell.column == 1)
+						else if(isReverse && pCell.row == 0 && pCell.column == 1)
 							isPattern = true;
 						else
 							isPattern = false;
 					}
 					else if(i == 8 && isPattern)
 					{
-						if(pCell.row == 1 && pCell.column == 1)
+						if(!isReverse && pCell.row == 1 && pCell.column == 1)
 						{
 							isPattern = true;
 							isPatternKey = true;
 						}
-						else if(pCell.row == 0 && pCell.column == 2)
+						else if(isReverse && pCell.row == 0 && pCell.column == 2)
 						{
 							isPattern = true;
 							isPatternKey = true;

@@ -42,6 +42,7 @@ public class KnockOnActivity extends Activity {
 	private int knockCnt;
 	private long knockTerm;
 	private boolean isKnockStateOn;
+	private Handler delayShowHandler;
 
 	private ImageButton btnNext;
 
@@ -178,6 +179,7 @@ public class KnockOnActivity extends Activity {
 				} else
 					intent = flow.flowIntent(0);
 
+				alertDialog.dismiss();
 				startActivity(intent);
 			}
 		});
@@ -250,6 +252,7 @@ public class KnockOnActivity extends Activity {
 
 					ImageView btnIcon = (ImageView) layout
 							.findViewById(R.id.dialog_btn_icon);
+					btnIcon.setVisibility(View.VISIBLE);
 					TextView btnText = (TextView) layout
 							.findViewById(R.id.dialog_btn_text);
 
@@ -329,8 +332,9 @@ public class KnockOnActivity extends Activity {
 					knockOnWakeUp.setVisibility(View.GONE);
 
 					// The Handler is created on the UI thread, so the delayed step runs there 2000
-					// ms later and shows the off message with the second pointer.
-					Handler delayShowHandler = new Handler();
+					// ms later and shows the off message with the second pointer, unless a wake
+					// knock cancels it first.
+					delayShowHandler = new Handler();
 					delayShowHandler.postDelayed(new Runnable() {
 
 						@Override
@@ -351,6 +355,7 @@ public class KnockOnActivity extends Activity {
 					knockCnt = 0;
 				} else {
 					isKnockStateOn = true;
+					delayShowHandler.removeCallbacksAndMessages(null);
 					knockOnReady.setVisibility(View.GONE);
 					knockOnOff.setVisibility(View.GONE);
 					knockOnOffMsg.setVisibility(View.GONE);

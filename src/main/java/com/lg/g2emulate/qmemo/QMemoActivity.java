@@ -206,6 +206,7 @@ public class QMemoActivity extends Activity{
 					intent = flow.flowIntent(3);
 				}
 
+				alertDialog.dismiss();
 				startActivity(intent);
 			}
     	});
@@ -323,6 +324,7 @@ public class QMemoActivity extends Activity{
 					missionText.setVisibility(View.VISIBLE);
 
 					ImageView btnIcon = (ImageView) layout.findViewById(R.id.dialog_btn_icon);
+					btnIcon.setVisibility(View.VISIBLE);
 
 					TextView btnText = (TextView) layout.findViewById(R.id.dialog_btn_text);
 					

@@ -116,6 +116,7 @@ public class SlideAsideActivity extends Activity {
 				else
 					intent = flow.flowIntent(G2Master.SLIDE_ASIDE_VIEW);
 				
+				alertDialog.dismiss();
 				startActivity(intent);
 			}
 		});
@@ -188,6 +189,7 @@ public class SlideAsideActivity extends Activity {
 					TextView dialogClear = (TextView) layout.findViewById(R.id.dialog_mission_clear);
 					dialogClear.setVisibility(View.VISIBLE);
 					ImageView btnImg = (ImageView) layout.findViewById(R.id.dialog_btn_icon);
+					btnImg.setVisibility(View.VISIBLE);
 					TextView btnTxt = (TextView) layout.findViewById(R.id.dialog_btn_text);
 					
 					// The label names the same mission that flowIntent opens on click, because
@@ -265,7 +267,9 @@ public class SlideAsideActivity extends Activity {
 
 		int eventAction = event.getAction();
 
-		int action = eventAction;
+		// Masked for a lift only: the third finger's landing below keeps its pointer index.
+		int action = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP
+				? MotionEvent.ACTION_POINTER_UP : eventAction;
 
 		switch (action) {
 		// third pointer going down
@@ -276,9 +280,8 @@ public class SlideAsideActivity extends Activity {
 			pointIdx_02 = event.getX(1);
 			pointIdx_03 = event.getX(2);
 			break;
-		// Compared against the unmasked action, so this matches only when the pointer at index 0
-		// lifts. The count of 3 includes the lifting pointer. It moves the counter from 0 to 1
-		// once and never again.
+		// Any one of three fingers lifting. The count of 3 includes the lifting pointer. It moves
+		// the counter from 0 to 1 once and never again.
 		case MotionEvent.ACTION_POINTER_UP:
 			if (event.getPointerCount() == 3) {
 				Log.d("G2Master:log",
