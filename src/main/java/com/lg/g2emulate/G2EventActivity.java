@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lg.g2emulate.description.FunctionTitleActivity;
+import com.lg.g2emulate.util.G2Master;
 import com.lg.g2emulate.util.Mission;
 import com.lg.g2master.R;
 
@@ -57,20 +58,20 @@ public class G2EventActivity extends Activity {
                 if (!Mission.complete().getKnockOn()){ 
                     // Checks run in walkthrough order, so the index 0 to 5 is the first unfinished
                     // mission.
-                    intent.putExtra("extra_key", 0); 
+                    intent.putExtra("extra_key", G2Master.KNOCK_ON_VIEW); 
                 } else if (!Mission.complete().getSlideAside()) {
-                    intent.putExtra("extra_key", 1);
+                    intent.putExtra("extra_key", G2Master.SLIDE_ASIDE_VIEW);
                 } else if (!Mission.complete().getGuestMode()) {
-                    intent.putExtra("extra_key", 2);
+                    intent.putExtra("extra_key", G2Master.GUEST_MODE_VIEW);
                 } else if (!Mission.complete().getQuickMemo()) {
-                    intent.putExtra("extra_key", 3);
+                    intent.putExtra("extra_key", G2Master.Q_MEMO_VIEW);
                 } else if (!Mission.complete().getCapturePlus()) {
-                    intent.putExtra("extra_key", 4);
+                    intent.putExtra("extra_key", G2Master.CAPTURE_PLUS_VIEW);
                 } else if (!Mission.complete().getClipTray()) {
-                    intent.putExtra("extra_key", 5);
+                    intent.putExtra("extra_key", G2Master.CLIP_TRAY_VIEW);
                 } else {
                     // All six done, so the walkthrough starts again from the first.
-                    intent.putExtra("extra_key", 0);
+                    intent.putExtra("extra_key", G2Master.KNOCK_ON_VIEW);
                 }
                 startActivity(intent);
             }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.lg.g2emulate.description.FunctionTitleActivity;
 import com.lg.g2emulate.enjoyg2.EnjoyG2Activity;
 import com.lg.g2emulate.util.EmulatorFlow;
+import com.lg.g2emulate.util.G2Master;
 import com.lg.g2emulate.util.Mission;
 import com.lg.g2master.R;
 
@@ -162,24 +163,24 @@ public class MainActivity extends Activity {
 				intent = new Intent(getApplicationContext(),
 						FunctionTitleActivity.class);
 
-				// Opens the first mission not yet complete, in the order 0 to 5; each number
+				// Opens the first mission not yet complete, in the order of the view ids; each id
 				// matches the one the single-feature buttons below send for that feature.
 				if (!Mission.complete().getKnockOn()) {
-					intent.putExtra("extra_key", 0);
+					intent.putExtra("extra_key", G2Master.KNOCK_ON_VIEW);
 				} else if (!Mission.complete().getSlideAside()) {
-					intent.putExtra("extra_key", 1);
+					intent.putExtra("extra_key", G2Master.SLIDE_ASIDE_VIEW);
 				} else if (!Mission.complete().getGuestMode()) {
-					intent.putExtra("extra_key", 2);
+					intent.putExtra("extra_key", G2Master.GUEST_MODE_VIEW);
 				} else if (!Mission.complete().getQuickMemo()) {
-					intent.putExtra("extra_key", 3);
+					intent.putExtra("extra_key", G2Master.Q_MEMO_VIEW);
 				} else if (!Mission.complete().getCapturePlus()) {
-					intent.putExtra("extra_key", 4);
+					intent.putExtra("extra_key", G2Master.CAPTURE_PLUS_VIEW);
 				} else if (!Mission.complete().getClipTray()) {
-					intent.putExtra("extra_key", 5);
+					intent.putExtra("extra_key", G2Master.CLIP_TRAY_VIEW);
 				} else {
-					// With every mission complete, this falls back to the first feature, 0, as the
+					// With every mission complete, this falls back to KNOCK_ON_VIEW, as the
 					// knock-on button does.
-					intent.putExtra("extra_key", 0);
+					intent.putExtra("extra_key", G2Master.KNOCK_ON_VIEW);
 				}
 
 				startActivity(intent);
@@ -189,7 +190,7 @@ public class MainActivity extends Activity {
 			case R.id.btn_knock_on:
 				intent = new Intent(getApplicationContext(),
 						FunctionTitleActivity.class);
-				intent.putExtra("extra_key", 0);
+				intent.putExtra("extra_key", G2Master.KNOCK_ON_VIEW);
 				startActivity(intent);
 
 				break;
@@ -197,7 +198,7 @@ public class MainActivity extends Activity {
 			case R.id.btn_q_memo:
 				intent = new Intent(getApplicationContext(),
 						FunctionTitleActivity.class);
-				intent.putExtra("extra_key", 3);
+				intent.putExtra("extra_key", G2Master.Q_MEMO_VIEW);
 				startActivity(intent);
 
 				break;
@@ -205,7 +206,7 @@ public class MainActivity extends Activity {
 			case R.id.btn_guest_mode:
 				intent = new Intent(getApplicationContext(),
 						FunctionTitleActivity.class);
-				intent.putExtra("extra_key", 2);
+				intent.putExtra("extra_key", G2Master.GUEST_MODE_VIEW);
 				startActivity(intent);
 
 				break;
@@ -213,7 +214,7 @@ public class MainActivity extends Activity {
 			case R.id.btn_slide_aside:
 				intent = new Intent(getApplicationContext(),
 						FunctionTitleActivity.class);
-				intent.putExtra("extra_key", 1);
+				intent.putExtra("extra_key", G2Master.SLIDE_ASIDE_VIEW);
 				startActivity(intent);
 
 				break;
@@ -221,7 +222,7 @@ public class MainActivity extends Activity {
 			case R.id.btn_capture_plus:
 				intent = new Intent(getApplicationContext(),
 						FunctionTitleActivity.class);
-				intent.putExtra("extra_key", 4);
+				intent.putExtra("extra_key", G2Master.CAPTURE_PLUS_VIEW);
 				startActivity(intent);
 
 				break;
@@ -229,7 +230,7 @@ public class MainActivity extends Activity {
 			case R.id.btn_clip_tray:
 				intent = new Intent(getApplicationContext(),
 						FunctionTitleActivity.class);
-				intent.putExtra("extra_key", 5);
+				intent.putExtra("extra_key", G2Master.CLIP_TRAY_VIEW);
 				startActivity(intent);
 
 				break;

@@ -3,6 +3,7 @@ package com.lg.g2emulate.captureplus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.lg.g2emulate.MainActivity;
 import com.lg.g2emulate.util.EmulatorFlow;
+import com.lg.g2emulate.util.G2Master;
 import com.lg.g2emulate.util.Mission;
 import com.lg.g2master.R;
 
@@ -61,12 +63,12 @@ public class CapturePlusActivity extends Activity {
 		setContentView(R.layout.capture_plus);
 		
 		// Fades from opaque to clear in 600 ms, then back again because of REVERSE, repeating
-		// forever (-1). One full pulse takes 1.2 s. This single instance is shared by every button
+		// forever. One full pulse takes 1.2 s. This single instance is shared by every button
 		// and the dialog arrow.
 		animation = new AlphaAnimation(1.0f, 0.0f);
 		animation.setDuration(600);
 		animation.setInterpolator(new LinearInterpolator());
-		animation.setRepeatCount(-1);
+		animation.setRepeatCount(Animation.INFINITE);
 		animation.setRepeatMode(Animation.REVERSE);
 		
 		layoutBG = (RelativeLayout)findViewById(R.id.layout_capture_plus_bg);
@@ -124,9 +126,9 @@ public class CapturePlusActivity extends Activity {
         // changes.
         layout = inflater.inflate(R.layout.custom_dialog, null);
         alertDialog = new Dialog(this);
-		// A fully transparent window background (ARGB 0), so only the drawable set on the custom
+		// A fully transparent window background, so only the drawable set on the custom
 		// layout shows.
-		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDialog.setContentView(layout);
 		
 		LinearLayout llBtnDialog = (LinearLayout)layout.findViewById(R.id.dialog_button);
@@ -134,13 +136,13 @@ public class CapturePlusActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent;
-				// With every mission done this goes back to MainActivity. Otherwise flowIntent(4)
+				// With every mission done this goes back to MainActivity. Otherwise flowIntent
 				// picks the next screen. Keep its argument equal to the one given to
-				// dialogSetting(4) below.
+				// dialogSetting below.
 				if (flow.isComplete()) {
 					intent = new Intent(getApplicationContext(), MainActivity.class);
 				} else {
-					intent = flow.flowIntent(4);
+					intent = flow.flowIntent(G2Master.CAPTURE_PLUS_VIEW);
 				}   	
 				alertDialog.dismiss();
 				startActivity(intent);
@@ -341,28 +343,28 @@ public class CapturePlusActivity extends Activity {
 		        	dialogIconView2.setVisibility(View.VISIBLE);
 					TextView dialogBtnText = (TextView)layout.findViewById(R.id.dialog_btn_text);
 					// button icon and label point to the next mission in the flow
-					switch (flow.dialogSetting(4)) {
-					case 0:
+					switch (flow.dialogSetting(G2Master.CAPTURE_PLUS_VIEW)) {
+					case G2Master.KNOCK_ON_VIEW:
 						dialogIconView2.setImageResource(R.drawable.pop_btn_ico_01);
 						dialogBtnText.setText(getResources().getText(R.string.dialog_btn_knock_on));
 						break;
-					case 1:
+					case G2Master.SLIDE_ASIDE_VIEW:
 						dialogIconView2.setImageResource(R.drawable.pop_btn_ico_02);
 						dialogBtnText.setText(getResources().getText(R.string.dialog_btn_slide_aside));
 						break;
-					case 2:
+					case G2Master.GUEST_MODE_VIEW:
 						dialogIconView2.setImageResource(R.drawable.pop_btn_ico_03);
 						dialogBtnText.setText(getResources().getText(R.string.dialog_btn_guest_mode));
 						break;
-					case 3:
+					case G2Master.Q_MEMO_VIEW:
 						dialogIconView2.setImageResource(R.drawable.pop_btn_ico_04);
 						dialogBtnText.setText(getResources().getText(R.string.dialog_btn_q_memo));
 						break;
-					case 4:
+					case G2Master.CAPTURE_PLUS_VIEW:
 						dialogIconView2.setImageResource(R.drawable.pop_btn_ico_05);
 						dialogBtnText.setText(getResources().getText(R.string.dialog_btn_capture_plus));
 						break;
-					case 5:
+					case G2Master.CLIP_TRAY_VIEW:
 						dialogIconView2.setImageResource(R.drawable.pop_btn_ico_06);
 						dialogBtnText.setText(getResources().getText(R.string.dialog_btn_clip_tray));
 						break;	

@@ -3,6 +3,7 @@ package com.lg.g2emulate.cliptray;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.lg.g2emulate.MainActivity;
 import com.lg.g2emulate.util.EmulatorFlow;
+import com.lg.g2emulate.util.G2Master;
 import com.lg.g2emulate.util.Mission;
 import com.lg.g2master.R;
 
@@ -125,7 +127,7 @@ public class ClipTrayActivity extends Activity {
 		alertDialog = new Dialog(this);
 		// The window background is cleared so only the background drawable set on the inflated
 		// layout shows.
-		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000)); // transparent background
+		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDialog.setContentView(layout);
 
 		llBtnDialog = (LinearLayout) layout.findViewById(R.id.dialog_button);
@@ -144,7 +146,7 @@ public class ClipTrayActivity extends Activity {
 				} else {
 					// Keep this argument equal to the one passed to flow.dialogSetting below, so
 					// the label in the dialog matches where the tap leads.
-					intent = flow.flowIntent(5);
+					intent = flow.flowIntent(G2Master.CLIP_TRAY_VIEW);
 				}
 				alertDialog.dismiss();
 				startActivity(intent);
@@ -400,28 +402,28 @@ public class ClipTrayActivity extends Activity {
 					dialogMission = (TextView) layout.findViewById(R.id.dialog_btn_text);
 					// The returned index picks the icon and label of the next mission. A value
 					// outside 0 to 5 leaves whatever the reused layout showed before.
-					switch (flow.dialogSetting(5)) {
-					case 0:
+					switch (flow.dialogSetting(G2Master.CLIP_TRAY_VIEW)) {
+					case G2Master.KNOCK_ON_VIEW:
 						imgDialogMission.setImageResource(R.drawable.pop_btn_ico_01);
 						dialogMission.setText(getResources().getText(R.string.dialog_btn_knock_on)); // 다음 미션 값.
 						break;
-					case 1:
+					case G2Master.SLIDE_ASIDE_VIEW:
 						imgDialogMission.setImageResource(R.drawable.pop_btn_ico_02);
 						dialogMission.setText(getResources().getText(R.string.dialog_btn_slide_aside)); // 다음 미션 값.
 						break;
-					case 2:
+					case G2Master.GUEST_MODE_VIEW:
 						imgDialogMission.setImageResource(R.drawable.pop_btn_ico_03);
 						dialogMission.setText(getResources().getText(R.string.dialog_btn_guest_mode)); // 다음 미션 값.
 						break;
-					case 3:
+					case G2Master.Q_MEMO_VIEW:
 						imgDialogMission.setImageResource(R.drawable.pop_btn_ico_04);
 						dialogMission.setText(getResources().getText(R.string.dialog_btn_q_memo)); // 다음 미션 값.
 						break;
-					case 4:
+					case G2Master.CAPTURE_PLUS_VIEW:
 						imgDialogMission.setImageResource(R.drawable.pop_btn_ico_05);
 						dialogMission.setText(getResources().getText(R.string.dialog_btn_capture_plus)); // 다음 미션 값.
 						break;
-					case 5:
+					case G2Master.CLIP_TRAY_VIEW:
 						imgDialogMission.setImageResource(R.drawable.pop_btn_ico_06);
 						dialogMission.setText(getResources().getText(R.string.dialog_btn_clip_tray)); // 다음 미션 값.
 						break;	

@@ -25,6 +25,7 @@ import com.lg.g2emulate.guestmode.OwnerModeActivity;
 import com.lg.g2emulate.knockon.KnockOnActivity;
 import com.lg.g2emulate.qmemo.QMemoActivity;
 import com.lg.g2emulate.slideaside.SlideAsideActivity;
+import com.lg.g2emulate.util.G2Master;
 import com.lg.g2master.R;
 
 /**
@@ -55,8 +56,8 @@ public class FunctionDetailActivity extends Activity {
 		txvDescription = (TextView) findViewById(R.id.txv_detail_description);
 		layout = (RelativeLayout) findViewById(R.id.layout_bottom_slide);
 		txv_slide = (TextView) findViewById(R.id.txv_slide);
-		// The slide-aside block starts hidden. Only case 1 shows it, and that case also hides the
-		// plain description in its place.
+		// The slide-aside block starts hidden. Only the SLIDE_ASIDE_VIEW case shows it, and that
+		// case also hides the plain description in its place.
 		layout.setVisibility(View.GONE);
 		txv_slide.setVisibility(View.GONE);
 
@@ -90,7 +91,7 @@ public class FunctionDetailActivity extends Activity {
 		SpannableString spText3 = new SpannableString(str);
 		StyleSpan boldText3 = new StyleSpan(Typeface.BOLD);
 		// Bolds the first 11 characters. This text is set on every screen, but it is only visible
-		// when case 1 shows the slide layout.
+		// when the SLIDE_ASIDE_VIEW case shows the slide layout.
 		spText3.setSpan(boldText3, 0, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		ssbText3.append(spText3);
 		tv1.setText(ssbText3);
@@ -104,7 +105,7 @@ public class FunctionDetailActivity extends Activity {
 		// Any value outside 0 to 5 leaves the layout defaults untouched, and the start button then
 		// does nothing.
 		switch (extra) {
-		case 0:
+		case G2Master.KNOCK_ON_VIEW:
 			txvDetail.setBackgroundResource(R.drawable.knock_on_detail);
 			txvTitle.setText(getResources().getString(R.string.knock_on_icon));
 			SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -117,7 +118,7 @@ public class FunctionDetailActivity extends Activity {
 			ssb.append(sp);
 			txvDescription.setText(ssb);
 			break;
-		case 1:
+		case G2Master.SLIDE_ASIDE_VIEW:
 			txvDetail.setBackgroundResource(R.drawable.slide_aside_detail);
 			txvTitle
 					.setText(getResources().getString(R.string.slide_aside_icon));
@@ -125,7 +126,7 @@ public class FunctionDetailActivity extends Activity {
 			layout.setVisibility(View.VISIBLE);
 			txv_slide.setVisibility(View.VISIBLE);
 			break;
-		case 2:
+		case G2Master.GUEST_MODE_VIEW:
 			txvDetail.setBackgroundResource(R.drawable.guest_mode_detail);
 			txvTitle
 					.setText(getResources().getString(R.string.guest_mode_icon));
@@ -140,7 +141,7 @@ public class FunctionDetailActivity extends Activity {
 			txvDescription.setText(ssbGuest);
 
 			break;
-		case 3:
+		case G2Master.Q_MEMO_VIEW:
 			txvDetail.setBackgroundResource(R.drawable.q_memo_detail);
 			txvTitle.setText(getResources().getString(R.string.q_memo_icon));
 			SpannableStringBuilder ssb3 = new SpannableStringBuilder();
@@ -152,7 +153,7 @@ public class FunctionDetailActivity extends Activity {
 			ssb3.append(sp3);
 			txvDescription.setText(ssb3);
 			break;
-		case 4:
+		case G2Master.CAPTURE_PLUS_VIEW:
 			txvDetail.setBackgroundResource(R.drawable.capture_plus_detail);
 			txvTitle
 					.setText(getResources().getString(R.string.capture_plus_icon));
@@ -164,7 +165,7 @@ public class FunctionDetailActivity extends Activity {
 			ssb4.append(sp4);
 			txvDescription.setText(ssb4);
 			break;
-		case 5:
+		case G2Master.CLIP_TRAY_VIEW:
 			txvDetail.setBackgroundResource(R.drawable.clip_tray_detail);
 			txvTitle.setText(getResources().getString(R.string.clip_tray_icon));
 			SpannableStringBuilder ssb5 = new SpannableStringBuilder();
@@ -196,34 +197,34 @@ public class FunctionDetailActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Cases must stay in step with the switch above so the button opens the feature
-				// the screen describes. Case 2 is titled guest mode but opens OwnerModeActivity.
+				// the screen describes. GUEST_MODE_VIEW opens OwnerModeActivity.
 				switch (extra) {
-				case 0:
+				case G2Master.KNOCK_ON_VIEW:
 					intent = new Intent(getApplicationContext(),
 							KnockOnActivity.class);
 					startActivity(intent);
 					break;
-				case 1:
+				case G2Master.SLIDE_ASIDE_VIEW:
 					intent = new Intent(getApplicationContext(),
 							SlideAsideActivity.class);
 					startActivity(intent);
 					break;
-				case 2:
+				case G2Master.GUEST_MODE_VIEW:
 					intent = new Intent(getApplicationContext(),
 							OwnerModeActivity.class);
 					startActivity(intent);
 					break;
-				case 3:
+				case G2Master.Q_MEMO_VIEW:
 					intent = new Intent(getApplicationContext(),
 							QMemoActivity.class);
 					startActivity(intent);
 					break;
-				case 4:
+				case G2Master.CAPTURE_PLUS_VIEW:
 					intent = new Intent(getApplicationContext(),
 							CapturePlusActivity.class);
 					startActivity(intent);
 					break;
-				case 5:
+				case G2Master.CLIP_TRAY_VIEW:
 					intent = new Intent(getApplicationContext(),
 							ClipTrayActivity.class);
 					startActivity(intent);

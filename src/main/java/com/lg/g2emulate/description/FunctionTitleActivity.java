@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lg.g2emulate.util.G2Master;
 import com.lg.g2master.R;
 
 /**
@@ -58,7 +59,7 @@ public class FunctionTitleActivity extends Activity {
         // Each case sets the background, icon, title and two text blocks. Values outside 0 to 5
         // leave the layout defaults but are still forwarded by Read More.
         switch (extra) {
-            case 0:
+            case G2Master.KNOCK_ON_VIEW:
                 imvBG.setBackgroundResource(R.drawable.knock_on_title);
                 imvTitle.setBackgroundResource(R.drawable.fun_ico_main_01);
                 tvTitle.setText(getResources().getString(
@@ -75,7 +76,7 @@ public class FunctionTitleActivity extends Activity {
                 funText_01.setText(ssb);
                 funText_02.setText(getResources().getString(R.string.knock_on_fun_text_02));
                 break;
-            case 1:
+            case G2Master.SLIDE_ASIDE_VIEW:
                 imvBG.setBackgroundResource(R.drawable.slide_aside_title);
                 imvTitle.setBackgroundResource(R.drawable.fun_ico_main_02);
                 tvTitle.setText(getResources().getString(
@@ -85,7 +86,7 @@ public class FunctionTitleActivity extends Activity {
                 funText_02.setText(getResources().getString(
                         R.string.slide_aside_fun_text_02));
                 break;
-            case 2:
+            case G2Master.GUEST_MODE_VIEW:
                 imvBG.setBackgroundResource(R.drawable.guest_mode_title);
                 imvTitle.setBackgroundResource(R.drawable.fun_ico_main_03);
                 tvTitle.setText(getResources().getString(
@@ -95,7 +96,7 @@ public class FunctionTitleActivity extends Activity {
                 funText_02.setText(getResources().getString(
                         R.string.guest_mode_fun_text_02));
                 break;
-            case 3:
+            case G2Master.Q_MEMO_VIEW:
                 imvBG.setBackgroundResource(R.drawable.q_memo_title);
                 imvTitle.setBackgroundResource(R.drawable.fun_ico_main_04);
                 tvTitle.setText(getResources().getString(
@@ -105,7 +106,7 @@ public class FunctionTitleActivity extends Activity {
                 funText_02.setText(getResources().getString(
                         R.string.q_memo_fun_text_02));
                 break;
-            case 4:
+            case G2Master.CAPTURE_PLUS_VIEW:
                 imvBG.setBackgroundResource(R.drawable.capture_plus_title);
                 imvTitle.setBackgroundResource(R.drawable.fun_ico_main_05);
                 tvTitle.setText(getResources().getString(
@@ -115,7 +116,7 @@ public class FunctionTitleActivity extends Activity {
                 funText_02.setText(getResources().getString(
                         R.string.capture_plus_fun_text_02));
                 break;
-            case 5:
+            case G2Master.CLIP_TRAY_VIEW:
                 imvBG.setBackgroundResource(R.drawable.clip_tray_title);
                 imvTitle.setBackgroundResource(R.drawable.fun_ico_main_06);
                 tvTitle.setText(getResources().getString(

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.lg.g2emulate.MainActivity;
 import com.lg.g2emulate.description.FunctionDetailActivity;
 import com.lg.g2emulate.util.EmulatorFlow;
+import com.lg.g2emulate.util.G2Master;
 import com.lg.g2emulate.util.Mission;
 import com.lg.g2master.R;
 
@@ -207,7 +208,7 @@ public class GuestModeActivity extends Activity
 				if( flow.isComplete() ){
 					tntFunction = new Intent(getApplicationContext(), MainActivity.class);
 				}else{
-					tntFunction = flow.flowIntent(2);
+					tntFunction = flow.flowIntent(G2Master.GUEST_MODE_VIEW);
 				}
 				alertDialog.dismiss();
 				startActivity(tntFunction);
@@ -285,28 +286,28 @@ public class GuestModeActivity extends Activity
   	      	btnIcon.setVisibility(View.VISIBLE);
   	      	TextView btnText = (TextView)layout.findViewById(R.id.dialog_btn_text);
   	      	// 교재 순서에 따라서 데이터 업데이트 한다.
-  	      	switch( flow.dialogSetting(2) ){
-  	      	case 0:
+  	      	switch( flow.dialogSetting(G2Master.GUEST_MODE_VIEW) ){
+  	      	case G2Master.KNOCK_ON_VIEW:
   	      		btnIcon.setImageResource(R.drawable.pop_btn_ico_01);
   	      		btnText.setText(getResources().getText(R.string.dialog_btn_knock_on));
   	      		break;
-  	      	case 1:
+  	      	case G2Master.SLIDE_ASIDE_VIEW:
   	      		btnIcon.setImageResource(R.drawable.pop_btn_ico_02);
   	      		btnText.setText(getResources().getText(R.string.dialog_btn_slide_aside));
   	      		break;
-  	      	case 2:
+  	      	case G2Master.GUEST_MODE_VIEW:
   	      		btnIcon.setImageResource(R.drawable.pop_btn_ico_03);
   	      		btnText.setText(getResources().getText(R.string.dialog_btn_guest_mode));
   	      		break;
-  	      	case 3:
+  	      	case G2Master.Q_MEMO_VIEW:
   	      		btnIcon.setImageResource(R.drawable.pop_btn_ico_04);
   	      		btnText.setText(getResources().getText(R.string.dialog_btn_q_memo));
   	      		break;
-  	      	case 4:
+  	      	case G2Master.CAPTURE_PLUS_VIEW:
   	      		btnIcon.setImageResource(R.drawable.pop_btn_ico_05);
   	      		btnText.setText(getResources().getText(R.string.dialog_btn_capture_plus));
   	      		break;
-  	      	case 5:
+  	      	case G2Master.CLIP_TRAY_VIEW:
   	      		btnIcon.setImageResource(R.drawable.pop_btn_ico_06);
   	      		btnText.setText(getResources().getText(R.string.dialog_btn_clip_tray));
   	      		break;
@@ -335,7 +336,7 @@ public class GuestModeActivity extends Activity
 	    	// If FunctionDetailActivity is already in the task, CLEAR_TOP finishes every activity
 	    	// above it, this one included.
 	    	functionDetailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	    	functionDetailIntent.putExtra("extra_key", 2);
+	    	functionDetailIntent.putExtra("extra_key", G2Master.GUEST_MODE_VIEW);
 	    	startActivity(functionDetailIntent);
 	    	// Returning true consumes Back, so the default handling does not simply finish this
 	    	// activity.

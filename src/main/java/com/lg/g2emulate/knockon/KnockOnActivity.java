@@ -3,6 +3,7 @@ package com.lg.g2emulate.knockon;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import com.lg.g2emulate.MainActivity;
 import com.lg.g2emulate.util.EmulatorFlow;
+import com.lg.g2emulate.util.G2Master;
 import com.lg.g2emulate.util.Mission;
 import com.lg.g2master.R;
 
@@ -161,7 +163,7 @@ public class KnockOnActivity extends Activity {
 		alertDialog = new Dialog(KnockOnActivity.this);
 		// A transparent window background means only the background set on layout is drawn, either
 		// pop_bg_01 or pop_bg_02.
-		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDialog.setContentView(layout);
 
 		LinearLayout llBtnDialog = (LinearLayout) layout
@@ -171,13 +173,13 @@ public class KnockOnActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent;
-				// A finished flow returns to MainActivity. Otherwise flowIntent(0) supplies the
+				// A finished flow returns to MainActivity. Otherwise flowIntent(KNOCK_ON_VIEW) supplies the
 				// next screen.
 				if (flow.isComplete()) {
 					intent = new Intent(getApplicationContext(),
 							MainActivity.class);
 				} else
-					intent = flow.flowIntent(0);
+					intent = flow.flowIntent(G2Master.KNOCK_ON_VIEW);
 
 				alertDialog.dismiss();
 				startActivity(intent);
@@ -258,33 +260,33 @@ public class KnockOnActivity extends Activity {
 
 					// Values 0 to 5 pick the button icon and label. Any other value leaves
 					// whatever these views last held.
-					switch (flow.dialogSetting(0)) {
-					case 0:
+					switch (flow.dialogSetting(G2Master.KNOCK_ON_VIEW)) {
+					case G2Master.KNOCK_ON_VIEW:
 						btnIcon.setImageResource(R.drawable.pop_btn_ico_01);
 						btnText.setText(getResources().getText(
 								R.string.dialog_btn_knock_on));
 						break;
-					case 1:
+					case G2Master.SLIDE_ASIDE_VIEW:
 						btnIcon.setImageResource(R.drawable.pop_btn_ico_02);
 						btnText.setText(getResources().getText(
 								R.string.dialog_btn_slide_aside));
 						break;
-					case 2:
+					case G2Master.GUEST_MODE_VIEW:
 						btnIcon.setImageResource(R.drawable.pop_btn_ico_03);
 						btnText.setText(getResources().getText(
 								R.string.dialog_btn_guest_mode));
 						break;
-					case 3:
+					case G2Master.Q_MEMO_VIEW:
 						btnIcon.setImageResource(R.drawable.pop_btn_ico_04);
 						btnText.setText(getResources().getText(
 								R.string.dialog_btn_q_memo));
 						break;
-					case 4:
+					case G2Master.CAPTURE_PLUS_VIEW:
 						btnIcon.setImageResource(R.drawable.pop_btn_ico_05);
 						btnText.setText(getResources().getText(
 								R.string.dialog_btn_capture_plus));
 						break;
-					case 5:
+					case G2Master.CLIP_TRAY_VIEW:
 						btnIcon.setImageResource(R.drawable.pop_btn_ico_06);
 						btnText.setText(getResources().getText(
 								R.string.dialog_btn_clip_tray));

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.lg.g2emulate.MainActivity;
 import com.lg.g2emulate.util.EmulatorFlow;
+import com.lg.g2emulate.util.G2Master;
 import com.lg.g2emulate.util.Mission;
 import com.lg.g2master.R;
 
@@ -203,7 +204,7 @@ public class QMemoActivity extends Activity{
 				if (flow.isComplete() == true) {
 					intent = new Intent(getApplicationContext(), MainActivity.class);
 				} else {
-					intent = flow.flowIntent(3);
+					intent = flow.flowIntent(G2Master.Q_MEMO_VIEW);
 				}
 
 				alertDialog.dismiss();
@@ -328,35 +329,35 @@ public class QMemoActivity extends Activity{
 
 					TextView btnText = (TextView) layout.findViewById(R.id.dialog_btn_text);
 					
-					// Uses the same argument 3 as flowIntent(3). Any value other than 0 to 5
+					// Uses the same argument as flowIntent(Q_MEMO_VIEW). Any value other than 0 to 5
 					// leaves the button icon and text as they were last set.
-					switch (flow.dialogSetting(3)) {
-					case 0:
+					switch (flow.dialogSetting(G2Master.Q_MEMO_VIEW)) {
+					case G2Master.KNOCK_ON_VIEW:
 						btnIcon.setImageResource(R.drawable.pop_btn_ico_01);
 						btnText.setText(getResources().getText(R.string.dialog_btn_knock_on));
 	
 						break;
-					case 1:
+					case G2Master.SLIDE_ASIDE_VIEW:
 						btnIcon.setImageResource(R.drawable.pop_btn_ico_02);
 						btnText.setText(getResources().getText(R.string.dialog_btn_slide_aside));
 	
 						break;
-					case 2:
+					case G2Master.GUEST_MODE_VIEW:
 						btnIcon.setImageResource(R.drawable.pop_btn_ico_03);
 						btnText.setText(getResources().getText(R.string.dialog_btn_guest_mode));
 						
 						break;
-					case 3:
+					case G2Master.Q_MEMO_VIEW:
 						btnIcon.setImageResource(R.drawable.pop_btn_ico_04);
 						btnText.setText(getResources().getText(R.string.dialog_btn_q_memo));
 	
 						break;
-					case 4:
+					case G2Master.CAPTURE_PLUS_VIEW:
 						btnIcon.setImageResource(R.drawable.pop_btn_ico_05);
 						btnText.setText(getResources().getText(R.string.dialog_btn_capture_plus));
 						
 						break;
-					case 5:
+					case G2Master.CLIP_TRAY_VIEW:
 						btnIcon.setImageResource(R.drawable.pop_btn_ico_06);
 						btnText.setText(getResources().getText(R.string.dialog_btn_clip_tray));
 	
