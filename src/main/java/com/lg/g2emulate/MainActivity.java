@@ -37,10 +37,10 @@ import org.brickred.socialauth.android.SocialAuthListener;
 public class MainActivity extends Activity {
 	private SocialAuthAdapter adapter;
 	private ImageButton btn_KnockOn;
-	private ImageButton btn_Qmeno;
+	private ImageButton btn_QMemo;
 	private ImageButton btn_GuestMode;
 	private ImageButton btn_SlideAside;
-	private ImageButton btn_CaptureAll;
+	private ImageButton btn_CapturePlus;
 	private ImageButton btn_ClipTray;
 
 	private ImageButton btn_G2Event;
@@ -87,8 +87,8 @@ public class MainActivity extends Activity {
 		btn_KnockOn = (ImageButton) findViewById(R.id.btn_knock_on);
 		btn_KnockOn.setOnClickListener(btnClickListener);
 
-		btn_Qmeno = (ImageButton) findViewById(R.id.btn_q_memo);
-		btn_Qmeno.setOnClickListener(btnClickListener);
+		btn_QMemo = (ImageButton) findViewById(R.id.btn_q_memo);
+		btn_QMemo.setOnClickListener(btnClickListener);
 
 		btn_GuestMode = (ImageButton) findViewById(R.id.btn_guest_mode);
 		btn_GuestMode.setOnClickListener(btnClickListener);
@@ -96,8 +96,8 @@ public class MainActivity extends Activity {
 		btn_SlideAside = (ImageButton) findViewById(R.id.btn_slide_aside);
 		btn_SlideAside.setOnClickListener(btnClickListener);
 
-		btn_CaptureAll = (ImageButton) findViewById(R.id.btn_capture_plus);
-		btn_CaptureAll.setOnClickListener(btnClickListener);
+		btn_CapturePlus = (ImageButton) findViewById(R.id.btn_capture_plus);
+		btn_CapturePlus.setOnClickListener(btnClickListener);
 
 		btn_ClipTray = (ImageButton) findViewById(R.id.btn_clip_tray);
 		btn_ClipTray.setOnClickListener(btnClickListener);

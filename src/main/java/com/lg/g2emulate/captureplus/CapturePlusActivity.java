@@ -304,8 +304,8 @@ public class CapturePlusActivity extends Activity {
 					TextView dialogTitleText = (TextView)layout.findViewById(R.id.dialog_title_txt);
 					dialogTitleText.setText(getResources().getText(R.string.capture_plus_icon));
 		        	
-		        	TextView dialogMissingText = (TextView)layout.findViewById(R.id.dialog_mission_clear);
-		        	dialogMissingText.setVisibility(View.GONE);
+		        	TextView dialogMissionText = (TextView)layout.findViewById(R.id.dialog_mission_clear);
+		        	dialogMissionText.setVisibility(View.GONE);
 		        	
 		        	ImageView dialogIconView2 = (ImageView) layout.findViewById(R.id.dialog_btn_icon);
 					dialogIconView2.setVisibility(View.GONE);
@@ -334,10 +334,10 @@ public class CapturePlusActivity extends Activity {
 					TextView dialogTitleText = (TextView)layout.findViewById(R.id.dialog_title_txt);
 					dialogTitleText.setText(getResources().getText(R.string.capture_plus_icon));
 		        	
-		        	TextView dialogMissingText = (TextView)layout.findViewById(R.id.dialog_mission_clear);
+		        	TextView dialogMissionText = (TextView)layout.findViewById(R.id.dialog_mission_clear);
 		        	// This must be set back to VISIBLE here, because the completed branch may
 		        	// already have hidden it on an earlier press.
-		        	dialogMissingText.setVisibility(View.VISIBLE);
+		        	dialogMissionText.setVisibility(View.VISIBLE);
 		        	
 		        	ImageView dialogIconView2 = (ImageView) layout.findViewById(R.id.dialog_btn_icon);
 		        	dialogIconView2.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class FunctionDetailActivity extends Activity {
 	private int extra;
 	private TextView txvDescription;
 	private TextView txvTitle;
-	private ImageView txvDetail;
+	private ImageView imvDetail;
 	private Intent intent;
 	private TextView txv_slide;
 	RelativeLayout layout;
@@ -51,7 +51,7 @@ public class FunctionDetailActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.function_detail);
 
-		txvDetail = (ImageView) findViewById(R.id.img_function_detail);
+		imvDetail = (ImageView) findViewById(R.id.img_function_detail);
 		txvTitle = (TextView) findViewById(R.id.txv_detail_title);
 		txvDescription = (TextView) findViewById(R.id.txv_detail_description);
 		layout = (RelativeLayout) findViewById(R.id.layout_bottom_slide);
@@ -106,7 +106,7 @@ public class FunctionDetailActivity extends Activity {
 		// does nothing.
 		switch (extra) {
 		case G2Master.KNOCK_ON_VIEW:
-			txvDetail.setBackgroundResource(R.drawable.knock_on_detail);
+			imvDetail.setBackgroundResource(R.drawable.knock_on_detail);
 			txvTitle.setText(getResources().getString(R.string.knock_on_icon));
 			SpannableStringBuilder ssb = new SpannableStringBuilder();
 			str = getResources().getString(R.string.knock_on_fun_text_03);
@@ -119,7 +119,7 @@ public class FunctionDetailActivity extends Activity {
 			txvDescription.setText(ssb);
 			break;
 		case G2Master.SLIDE_ASIDE_VIEW:
-			txvDetail.setBackgroundResource(R.drawable.slide_aside_detail);
+			imvDetail.setBackgroundResource(R.drawable.slide_aside_detail);
 			txvTitle
 					.setText(getResources().getString(R.string.slide_aside_icon));
 			txvDescription.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class FunctionDetailActivity extends Activity {
 			txv_slide.setVisibility(View.VISIBLE);
 			break;
 		case G2Master.GUEST_MODE_VIEW:
-			txvDetail.setBackgroundResource(R.drawable.guest_mode_detail);
+			imvDetail.setBackgroundResource(R.drawable.guest_mode_detail);
 			txvTitle
 					.setText(getResources().getString(R.string.guest_mode_icon));
 			SpannableStringBuilder ssbGuest = new SpannableStringBuilder();
@@ -142,7 +142,7 @@ public class FunctionDetailActivity extends Activity {
 
 			break;
 		case G2Master.Q_MEMO_VIEW:
-			txvDetail.setBackgroundResource(R.drawable.q_memo_detail);
+			imvDetail.setBackgroundResource(R.drawable.q_memo_detail);
 			txvTitle.setText(getResources().getString(R.string.q_memo_icon));
 			SpannableStringBuilder ssb3 = new SpannableStringBuilder();
 			str = getResources().getString(R.string.q_memo_fun_text_03);
@@ -154,7 +154,7 @@ public class FunctionDetailActivity extends Activity {
 			txvDescription.setText(ssb3);
 			break;
 		case G2Master.CAPTURE_PLUS_VIEW:
-			txvDetail.setBackgroundResource(R.drawable.capture_plus_detail);
+			imvDetail.setBackgroundResource(R.drawable.capture_plus_detail);
 			txvTitle
 					.setText(getResources().getString(R.string.capture_plus_icon));
 			SpannableStringBuilder ssb4 = new SpannableStringBuilder();
@@ -166,7 +166,7 @@ public class FunctionDetailActivity extends Activity {
 			txvDescription.setText(ssb4);
 			break;
 		case G2Master.CLIP_TRAY_VIEW:
-			txvDetail.setBackgroundResource(R.drawable.clip_tray_detail);
+			imvDetail.setBackgroundResource(R.drawable.clip_tray_detail);
 			txvTitle.setText(getResources().getString(R.string.clip_tray_icon));
 			SpannableStringBuilder ssb5 = new SpannableStringBuilder();
 			str = getResources().getString(R.string.clip_tray_fun_text_03);

@@ -202,16 +202,16 @@ public class GuestModeActivity extends Activity
 			@Override
 			public void onClick(View view) {
 
-				Intent tntFunction;
+				Intent intent;
 				// Once the flow is complete the dialog button returns to MainActivity; otherwise
 				// flow supplies the next screen.
 				if( flow.isComplete() ){
-					tntFunction = new Intent(getApplicationContext(), MainActivity.class);
+					intent = new Intent(getApplicationContext(), MainActivity.class);
 				}else{
-					tntFunction = flow.flowIntent(G2Master.GUEST_MODE_VIEW);
+					intent = flow.flowIntent(G2Master.GUEST_MODE_VIEW);
 				}
 				alertDialog.dismiss();
-				startActivity(tntFunction);
+				startActivity(intent);
 			}
 		});
 	}

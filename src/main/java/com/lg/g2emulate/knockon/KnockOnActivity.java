@@ -171,7 +171,7 @@ public class KnockOnActivity extends Activity {
 		llBtnDialog.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent;
 				// A finished flow returns to MainActivity. Otherwise flowIntent(KNOCK_ON_VIEW) supplies the
 				// next screen.

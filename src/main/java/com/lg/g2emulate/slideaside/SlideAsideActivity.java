@@ -36,7 +36,7 @@ public class SlideAsideActivity extends Activity {
 	 * X positions where the three fingers landed. Every move is compared against these, not
 	 * against the previous move.
 	 */
-	private float pointIdx_01, pointIdx_02, pointIdx_03;
+	private float pointX_01, pointX_02, pointX_03;
 	private int slideAsideCnt = 0;
 	private ImageView imgPoint_left, imgPoint_right;
 	private TextView message_01, message_02, message_03, message_04;
@@ -276,9 +276,9 @@ public class SlideAsideActivity extends Activity {
 		case MotionEvent.ACTION_POINTER_DOWN | (2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT):
 			Log.d("G2Master:log",
 				"SlideAsideActivity::onTouchEvent():MotionEvent.ACTION_DOWN-3point");
-			pointIdx_01 = event.getX(0);
-			pointIdx_02 = event.getX(1);
-			pointIdx_03 = event.getX(2);
+			pointX_01 = event.getX(0);
+			pointX_02 = event.getX(1);
+			pointX_03 = event.getX(2);
 			break;
 		// Any one of three fingers lifting. The count of 3 includes the lifting pointer. It moves
 		// the counter from 0 to 1 once and never again.
@@ -298,7 +298,7 @@ public class SlideAsideActivity extends Activity {
 
 			// Left means all three fingers are left of where they landed. Every other three-finger
 			// move, including mixed directions or no movement, takes the right branch.
-			if (pointIdx_01 > event.getX(0) && pointIdx_02 > event.getX(1) && pointIdx_03 > event.getX(2)) {
+			if (pointX_01 > event.getX(0) && pointX_02 > event.getX(1) && pointX_03 > event.getX(2)) {
 				Log.d("G2Master:log",
 						"SlideAsideActivity::onTouchEvent():move:left count="
 								+ slideAsideCnt);
