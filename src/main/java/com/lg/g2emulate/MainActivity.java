@@ -321,8 +321,7 @@ public class MainActivity extends Activity {
 	private final class MessageListener implements SocialAuthListener<Integer> {
 
 		@Override
-		public void onExecute(String provider, Integer t) {
-			Integer status = t;
+		public void onExecute(String provider, Integer status) {
 			// HTTP 200, 201 and 204 count as posted; any other status shows the failure toast.
 			if (status.intValue() == 200 || status.intValue() == 201
 					|| status.intValue() == 204)

@@ -241,7 +241,6 @@ public class GuestModeActivity extends Activity
 			tv.setText(ssb);
 
 			
-			ImageButton button=(ImageButton)findViewById(R.id.btn_next);
 			ImageButton btnNext=(ImageButton)findViewById(R.id.btn_next);
 			btnNext.startAnimation(animation);
   		btnNext.setOnClickListener(new View.OnClickListener(){

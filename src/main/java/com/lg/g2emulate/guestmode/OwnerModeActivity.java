@@ -214,7 +214,6 @@ public class OwnerModeActivity extends Activity {
 			animation.setRepeatCount(Animation.INFINITE);
 			animation.setRepeatMode(Animation.REVERSE);
 
-	        ImageButton button = (ImageButton) findViewById(R.id.btn_next);
 	        ImageButton btnNext = (ImageButton) findViewById(R.id.btn_next);
 	        btnNext.startAnimation(animation);
 			btnNext.setOnClickListener(new View.OnClickListener() {

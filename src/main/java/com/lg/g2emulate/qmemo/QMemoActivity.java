@@ -201,7 +201,7 @@ public class QMemoActivity extends Activity{
     			
 				// Once every mission is complete, the dialog leads back to MainActivity. Otherwise
 				// it goes to the next activity that the flow picks.
-				if (flow.isComplete() == true) {
+				if (flow.isComplete()) {
 					intent = new Intent(getApplicationContext(), MainActivity.class);
 				} else {
 					intent = flow.flowIntent(G2Master.Q_MEMO_VIEW);
@@ -284,7 +284,7 @@ public class QMemoActivity extends Activity{
 				// already make the whole flow complete.
 				Mission.complete().setQuickMemo(true);
 
-				if (flow.isComplete() == true) {
+				if (flow.isComplete()) {
 					layout.setBackgroundResource(R.drawable.pop_bg_02);
 
 					ImageView titleIcon = (ImageView) layout.findViewById(R.id.dialog_title_img);

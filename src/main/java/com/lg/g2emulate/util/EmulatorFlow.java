@@ -31,8 +31,7 @@ public class EmulatorFlow {
 			Mission.complete().getGuestMode() &&
 			Mission.complete().getQuickMemo() &&
 			Mission.complete().getCapturePlus() &&
-			Mission.complete().getClipTray() &&
-			true)
+			Mission.complete().getClipTray())
 			return true;
 		
 		else
